@@ -66,8 +66,8 @@ public class PregnancyHelper {
 	public static long getTodayDateWithZeroTime() {
 		long todayDate = new Date().getTime();
 		int offset = TimeZone.getDefault().getOffset(todayDate);
-		/* start of the local day, minus one millisecond */
-		return (((todayDate + offset) / 86400000) * 86400000) - offset  - 1;
+		/* start of the local day */
+		return (((todayDate + offset) / 86400000) * 86400000) - offset;
 
 	}
 
