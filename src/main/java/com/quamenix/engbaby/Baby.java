@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 public class Baby extends Activity {
 
 	private Thread splashTread;
+	private volatile boolean splashLeft;
 	/**
 	 * Splash length in milliseconds, also reused as the pause after the main screen is started.
 	 */
@@ -59,6 +60,9 @@ public class Baby extends Activity {
 					 throw t;
 			}
 				
+				if (splashLeft) {
+					return;
+				}
 				finish();
 				Intent i = new Intent();
 				i.setClass(baby, MainBabyActivity.class);
@@ -90,5 +94,15 @@ public class Baby extends Activity {
 			}
 		}
 		return true;
+	}
+
+	// a splash left or re-created ends its wait and starts no main screen
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		splashLeft = true;
+		synchronized (splashTread) {
+			splashTread.notifyAll();
+		}
 	}
 }

@@ -167,6 +167,7 @@ public class MainBabyActivity extends Activity {
 					// getDay gives the weekday with Sunday as 0. The static day is read later by
 					// setRepeatingAlarm.
 					day=newselectedDate.getDay();
+					birthDate = newBirthDate;
 					saveSharedPref = true;
 					closeBtn.setVisibility(View.VISIBLE);
 					newLayout.setVisibility(View.GONE);
@@ -374,13 +375,14 @@ public class MainBabyActivity extends Activity {
 	    }
 
 	/**
-	 * Entry 44 is the last valid index, so values of 45 or more leave the week text unchanged.
+	 * Entry 44 is the last valid index, and a later week is shown as entry 44.
 	 */
 	private void changeWeekDetails() {
 
 		
 		if (WeekNumString != null) {
-			WeekNumber = Integer.parseInt(WeekNumString);
+			// a saved date over a year back opens the last page, so the arrows stay within 0 to 44
+			WeekNumber = Math.min(Integer.parseInt(WeekNumString), 44);
 		}
 		if (WeekNumber < 45) {
 
@@ -388,7 +390,8 @@ public class MainBabyActivity extends Activity {
 
 		}
 
-		Skill selectedSkill = skills.getSkillsList().get(ageInMonths);
+		// a saved date over a year back gets the last skill
+		Skill selectedSkill = skills.getSkillsList().get(Math.min(ageInMonths, skills.getSkillsList().size() - 1));
 		skillOne.setText(Html.fromHtml(selectedSkill.getSkillInfo()));
 	}
 	
@@ -418,8 +421,8 @@ public class MainBabyActivity extends Activity {
 	}
 	
 	/**
-	 * The birth date is written only after a date was accepted this session. A picker value equal
-	 * to today's midnight is never stored.
+	 * The birth date last accepted this session is written, not the picker's current value. A
+	 * date equal to today's midnight is never stored.
 	 */
 	@Override
 	protected void onStop() {
@@ -427,8 +430,7 @@ public class MainBabyActivity extends Activity {
 			if(saveSharedPref){
 				
 				SharedPreferences settings = getSharedPreferences("MY_PREF", 0);
-				Date prefStartDate = new Date(dp.getYear() - 1900,
-						dp.getMonth(), dp.getDayOfMonth());
+				Date prefStartDate = birthDate;
 				
 				long todayDate = PregnancyHelper.getTodayDateWithZeroTime();
 				long prefDate = prefStartDate.getTime();
@@ -514,12 +516,14 @@ public class MainBabyActivity extends Activity {
 		Serializer serializer = new Persister();
 		try {
 			months = serializer.read(Months.class, xmlFile);
+			xmlFile.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		Serializer skillSerializer = new Persister();
 		try {
 			skills = skillSerializer.read(Skills.class, skillXmlFile);
+			skillXmlFile.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

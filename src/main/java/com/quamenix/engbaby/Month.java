@@ -1,7 +1,5 @@
 package com.quamenix.engbaby;
 
-import android.R.integer;
-
 import java.io.Serializable;
 
 import org.simpleframework.xml.Element;
@@ -19,11 +17,11 @@ public class Month implements Serializable {
 	@Element
 	private String MonthInfo;
 	@Element
-	private integer MonthNo;
+	private int MonthNo;
 	@Element
 	private String ImageUrl;
 
-	public Month(integer MonthNo, String MonthInfo, String imageUrl) {
+	public Month(int MonthNo, String MonthInfo, String imageUrl) {
 
 		this.MonthNo = MonthNo;
 		this.MonthInfo = MonthInfo;
@@ -37,7 +35,7 @@ public class Month implements Serializable {
 
 	}
 
-	public integer getMonthNo() {
+	public int getMonthNo() {
 		return MonthNo;
 	}
 
@@ -49,7 +47,7 @@ public class Month implements Serializable {
 		return ImageUrl;
 	}
 
-	public void setMonthNo(integer weekNo) {
+	public void setMonthNo(int weekNo) {
 		MonthNo = weekNo;
 	}
 

@@ -82,6 +82,7 @@ public class PregnancyHelper {
 		Serializer serializer = new Persister();
 		try {
 			months = serializer.read(Months.class, in_s);
+			in_s.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -92,12 +93,12 @@ public class PregnancyHelper {
 	public static String calculateNumOfMonths(int numOfDays){
 		
 		// The integer division happens before the widening to double, so a 28-day month is counted
-		// exactly. For example, 29 days gives 1 + 1 = 2, which is "Third".
+		// exactly. For example, 29 days gives 1 + 1 = 2 started months, which is "Second".
 		double month = numOfDays / 28; /* get the month */ 
 		if(numOfDays % 28 >= 1){ /* count the remaining days as a started month */
 			month += 1; /* add one if at least one day is left over */
 		}
-		return getArabicMonthNumber((int)month);
+		return getArabicMonthNumber((int)month - 1); /* the name index is zero-based */
 
 	}
 

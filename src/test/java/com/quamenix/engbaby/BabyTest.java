@@ -1,6 +1,7 @@
 package com.quamenix.engbaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BabyTest {
@@ -27,5 +29,17 @@ public class BabyTest {
 		}
 		assertEquals(MainBabyActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(baby.isFinishing());
+	}
+
+	@Test
+	public void leavingTheSplashStartsNoMainScreen() throws Exception {
+		ActivityController<Baby> controller = Robolectric.buildActivity(Baby.class);
+		// a short splash, so a thread left waiting would start the main screen within the sleep below
+		controller.get()._splashTime = 2000;
+		Baby baby = controller.setup().get();
+		baby.onBackPressed();
+		controller.pause().stop().destroy();
+		Thread.sleep(2500);
+		assertNull(shadowOf(baby).getNextStartedActivity());
 	}
 }

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 
@@ -57,6 +58,10 @@ public class MainBabyActivityTest {
 		((DatePicker) activity.findViewById(R.id.datePicker1)).updateDate(date.getYear(),
 				date.getMonthValue() - 1, date.getDayOfMonth());
 		activity.findViewById(R.id.textView2).performClick();
+	}
+
+	private static long midnight(LocalDate date) {
+		return date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
 	}
 
 	private static String text(MainBabyActivity activity, int id) {
@@ -154,6 +159,17 @@ public class MainBabyActivityTest {
 	}
 
 	@Test
+	public void aDateSavedOverAYearAgoStillOpens() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREF", 0).edit()
+				.putLong("tvalue", midnight(today().minusDays(400))).commit();
+		MainBabyActivity activity = start();
+		assertEquals(PregnancyHelperTest.skills().getSkillsList().get(12).getSkillInfo(), text(activity, R.id.skillOne));
+		activity.findViewById(R.id.week).performClick();
+		activity.findViewById(R.id.imageView1).performClick();
+		assertEquals(page(43), text(activity, R.id.myText));
+	}
+
+	@Test
 	public void todaysDateIsNotStored() {
 		accept(start(), today());
 		controller.pause().stop();
@@ -211,6 +227,8 @@ public class MainBabyActivityTest {
 		accept(activity, today().minusDays(30));
 		activity.findViewById(R.id.settingsIcon).performClick();
 		assertEquals(View.VISIBLE, visibility(activity, R.id.newUser));
+		// a date moved on the picker but not confirmed is not saved
+		((DatePicker) activity.findViewById(R.id.datePicker1)).updateDate(2000, 0, 1);
 		activity.findViewById(R.id.closeBtn).performClick();
 		assertEquals(View.VISIBLE, visibility(activity, R.id.existingUser));
 
@@ -218,6 +236,9 @@ public class MainBabyActivityTest {
 		choose(activity, R.id.item1);
 		assertEquals(View.VISIBLE, visibility(activity, R.id.newUser));
 		assertEquals(View.GONE, visibility(activity, R.id.existingUser));
+		controller.pause().stop();
+		assertEquals(midnight(today().minusDays(30)), RuntimeEnvironment.getApplication()
+				.getSharedPreferences("MY_PREF", 0).getLong("tvalue", 0));
 	}
 
 	@Test

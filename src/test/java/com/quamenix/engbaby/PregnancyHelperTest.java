@@ -27,7 +27,9 @@ public class PregnancyHelperTest {
 	public void weeklyPagesAndSkillsLoadWhole() throws Exception {
 		Months months = PregnancyHelper.getXmlData(RuntimeEnvironment.getApplication());
 		assertEquals(45, months.getMonthsList().size());
+		int monthNo = 0;
 		for (Month page : months.getMonthsList()) {
+			assertEquals(monthNo++, page.getMonthNo());
 			assertFalse(page.getMonthInfo().isEmpty());
 			assertFalse(page.getImageUrl().isEmpty());
 		}
@@ -64,7 +66,8 @@ public class PregnancyHelperTest {
 		assertNull(PregnancyHelper.getWeekName(45));
 		assertEquals("Twelfth", PregnancyHelper.getArabicMonthNumber(12));
 		assertNull(PregnancyHelper.getArabicMonthNumber(13));
-		assertEquals("Second", PregnancyHelper.calculateNumOfMonths(28));
-		assertEquals("Third", PregnancyHelper.calculateNumOfMonths(29));
+		assertEquals("First", PregnancyHelper.calculateNumOfMonths(1));
+		assertEquals("First", PregnancyHelper.calculateNumOfMonths(28));
+		assertEquals("Second", PregnancyHelper.calculateNumOfMonths(29));
 	}
 }
