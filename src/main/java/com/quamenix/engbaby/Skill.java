@@ -16,7 +16,7 @@ public class Skill implements Serializable{
 	/**
 	 * Only skillInfo is kept; SkillNo and skillPicName are dropped.
 	 */
-	public Skill(android.R.integer SkillNo, String skillInfo, String skillPicName) {
+	public Skill(int SkillNo, String skillInfo, String skillPicName) {
 		
 		super();
 		
