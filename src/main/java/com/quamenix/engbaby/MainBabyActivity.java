@@ -494,7 +494,7 @@ public class MainBabyActivity extends Activity {
 		
 		WeekNumString = PregnancyHelper.getWeeksViewString(numOfDaysString);
 		// numOfMonthsString must be numeric, since it is parsed back to an int.
-		String monthName = PregnancyHelper.getArabicMonthNumber(Integer.parseInt(numOfMonthsString));
+		String monthName = PregnancyHelper.getMonthName(Integer.parseInt(numOfMonthsString));
 		numOfWeeksText.setText(PregnancyHelper.getWeeksDiffString(numOfDaysString));
 		
 		monthTxt.setText(monthName);

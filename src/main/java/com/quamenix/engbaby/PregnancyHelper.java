@@ -98,7 +98,7 @@ public class PregnancyHelper {
 		if(numOfDays % 28 >= 1){ /* count the remaining days as a started month */
 			month += 1; /* add one if at least one day is left over */
 		}
-		return getArabicMonthNumber((int)month - 1); /* the name index is zero-based */
+		return getMonthName((int)month - 1); /* the name index is zero-based */
 
 	}
 
@@ -265,7 +265,7 @@ public class PregnancyHelper {
 	 * The month index is zero-based, and both 11 and 12 give "Twelfth". Values outside 0 to 12
 	 * return null.
 	 */
-	static String getArabicMonthNumber(int month) {
+	static String getMonthName(int month) {
 		String monthName = null;
 		switch (month) {
 		case 0:

@@ -64,8 +64,8 @@ public class PregnancyHelperTest {
 		assertEquals("First Week", PregnancyHelper.getWeekName(0));
 		assertEquals("First Year", PregnancyHelper.getWeekName(44));
 		assertNull(PregnancyHelper.getWeekName(45));
-		assertEquals("Twelfth", PregnancyHelper.getArabicMonthNumber(12));
-		assertNull(PregnancyHelper.getArabicMonthNumber(13));
+		assertEquals("Twelfth", PregnancyHelper.getMonthName(12));
+		assertNull(PregnancyHelper.getMonthName(13));
 		assertEquals("First", PregnancyHelper.calculateNumOfMonths(1));
 		assertEquals("First", PregnancyHelper.calculateNumOfMonths(28));
 		assertEquals("Second", PregnancyHelper.calculateNumOfMonths(29));
