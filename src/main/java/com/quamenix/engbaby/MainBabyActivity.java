@@ -102,14 +102,14 @@ public class MainBabyActivity extends Activity {
 		adMob();
 
 		// Get selectedDate From Shared Prefs
-		SharedPreferences settings = getSharedPreferences("MY_PREF", 0);
+		SharedPreferences settings = getSharedPreferences("MY_PREF", MODE_PRIVATE);
 		// A stored value of 0 means no birth date has been saved, so the entry screen is shown
 		// instead of the summary.
 		savedValueInSharedPref = settings.getLong("tvalue", 0);
 
 		// Get saved week value From Shared Prefs
 		SharedPreferences settingsMonth = getSharedPreferences("MY_PREF_MONTH",
-				0);
+				MODE_PRIVATE);
 		 savedWeekValueInSharedPref = settingsMonth.getInt("tvalue1", 0);
 
 		// If no saved values in shared prefs then show user screen
@@ -429,7 +429,7 @@ public class MainBabyActivity extends Activity {
 		super.onStop();
 			if(saveSharedPref){
 				
-				SharedPreferences settings = getSharedPreferences("MY_PREF", 0);
+				SharedPreferences settings = getSharedPreferences("MY_PREF", MODE_PRIVATE);
 				Date prefStartDate = birthDate;
 				
 				long todayDate = PregnancyHelper.getTodayDateWithZeroTime();
@@ -446,7 +446,7 @@ public class MainBabyActivity extends Activity {
 			
 		
 		// This rewrites the value read in onCreate. Nothing in this class changes it.
-		SharedPreferences monthsOption = getSharedPreferences("MY_PREF_MONTH", 0);
+		SharedPreferences monthsOption = getSharedPreferences("MY_PREF_MONTH", MODE_PRIVATE);
 		SharedPreferences.Editor monthEditor = monthsOption.edit();
 		monthEditor.putInt("tvalue1", savedWeekValueInSharedPref);
 		monthEditor.commit();

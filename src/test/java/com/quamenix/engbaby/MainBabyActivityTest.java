@@ -160,7 +160,7 @@ public class MainBabyActivityTest {
 
 	@Test
 	public void aDateSavedOverAYearAgoStillOpens() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREF", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit()
 				.putLong("tvalue", midnight(today().minusDays(400))).commit();
 		MainBabyActivity activity = start();
 		assertEquals(PregnancyHelperTest.skills().getSkillsList().get(12).getSkillInfo(), text(activity, R.id.skillOne));
@@ -174,7 +174,7 @@ public class MainBabyActivityTest {
 		accept(start(), today());
 		controller.pause().stop();
 		SharedPreferences prefs = RuntimeEnvironment.getApplication()
-				.getSharedPreferences("MY_PREF", 0);
+				.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
 		assertFalse(prefs.contains("tvalue"));
 	}
 
@@ -238,7 +238,7 @@ public class MainBabyActivityTest {
 		assertEquals(View.GONE, visibility(activity, R.id.existingUser));
 		controller.pause().stop();
 		assertEquals(midnight(today().minusDays(30)), RuntimeEnvironment.getApplication()
-				.getSharedPreferences("MY_PREF", 0).getLong("tvalue", 0));
+				.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getLong("tvalue", 0));
 	}
 
 	@Test
