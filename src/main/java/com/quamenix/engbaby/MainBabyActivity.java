@@ -401,7 +401,7 @@ public class MainBabyActivity extends Activity {
     	// The alarm fires at 18:00:01 on the weekday held in day. Date.getDay counts Sunday as 0
     	// but Calendar.DAY_OF_WEEK counts Sunday as 1, hence day + 1: a Tuesday gives 2 + 1 =
     	// Calendar.TUESDAY.
-    	calSet = (java.util.Calendar) calNow.clone();
+    	calSet = (Calendar) calNow.clone();
     	//set the time to the alarm
     	calSet.set(Calendar.HOUR_OF_DAY, 18);
     	calSet.set(Calendar.MINUTE, 0);
