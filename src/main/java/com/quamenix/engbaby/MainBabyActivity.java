@@ -156,7 +156,6 @@ public class MainBabyActivity extends Activity {
 				// gives local midnight of the picked day.
 				Date newselectedDate = new Date(dp.getYear() - 1900,
 						dp.getMonth(), dp.getDayOfMonth());
-				Date newBirthDate = new Date(newselectedDate.getTime());
 				// 31536000000 ms is 365 days × 86,400,000 ms.
 				Date oneYearBefore = new Date(new Date().getTime()-31536000000l);
 				Date todayDate=new Date();
@@ -167,16 +166,16 @@ public class MainBabyActivity extends Activity {
 					// getDay gives the weekday with Sunday as 0. The static day is read later by
 					// setRepeatingAlarm.
 					day=newselectedDate.getDay();
-					birthDate = newBirthDate;
+					birthDate = newselectedDate;
 					saveSharedPref = true;
 					closeBtn.setVisibility(View.VISIBLE);
 					newLayout.setVisibility(View.GONE);
 					existinglayout.setVisibility(View.VISIBLE);
-					DateFormat.format("dd/MM/yyyy",newBirthDate).toString();
+					DateFormat.format("dd/MM/yyyy",newselectedDate).toString();
 					
 					// get number of days between
 					String numberOfDays = PregnancyHelper.getDateDiffString(
-							currentDate, newBirthDate, "d");
+							currentDate, newselectedDate, "d");
 					
 				    PregnancyHelper.getWeeksDiffString(numberOfDays);
 				    
@@ -430,14 +429,13 @@ public class MainBabyActivity extends Activity {
 			if(saveSharedPref){
 				
 				SharedPreferences settings = getSharedPreferences("MY_PREF", MODE_PRIVATE);
-				Date prefStartDate = birthDate;
 				
 				long todayDate = PregnancyHelper.getTodayDateWithZeroTime();
-				long prefDate = prefStartDate.getTime();
+				long prefDate = birthDate.getTime();
 				
 				if(prefDate != todayDate) {
 					SharedPreferences.Editor editor = settings.edit();
-					editor.putLong("tvalue", prefStartDate.getTime());
+					editor.putLong("tvalue", birthDate.getTime());
 					editor.commit();		
 				}
 				
