@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
-import android.text.format.DateFormat;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.view.Menu;
@@ -171,13 +170,11 @@ public class MainBabyActivity extends Activity {
 					closeBtn.setVisibility(View.VISIBLE);
 					newLayout.setVisibility(View.GONE);
 					existinglayout.setVisibility(View.VISIBLE);
-					DateFormat.format("dd/MM/yyyy",newselectedDate).toString();
 					
 					// get number of days between
 					String numberOfDays = PregnancyHelper.getDateDiffString(
 							currentDate, newselectedDate, "d");
 					
-				    PregnancyHelper.getWeeksDiffString(numberOfDays);
 				    
 				    // Takes the same year-minus-1900 and 0-based month form as the Date built
 				    // above.
@@ -466,7 +463,6 @@ public class MainBabyActivity extends Activity {
 	private void calculateSharedPrefValues() {
 
 		birthDate = new Date(savedValueInSharedPref);
-		DateFormat.format("dd/MM/yyyy",birthDate).toString();
 		
 		// change the startDate
 		startDate = new Date(savedValueInSharedPref);
@@ -479,7 +475,6 @@ public class MainBabyActivity extends Activity {
 		String numberOfDays = PregnancyHelper.getDateDiffString(currentDate,
 				birthDate, "d");
 		globalNumOfDays = numberOfDays;
-		PregnancyHelper.getWeeksDiffString(numberOfDays);
 		
 		// getYear already returns year minus 1900 and getMonth is 0-based, matching getAge's
 		// parameters.
